@@ -10,6 +10,7 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 import javax.microedition.midlet.MIDlet;
 
@@ -231,7 +232,7 @@ public final class BrickRushCanvas extends Canvas
      * Seeds the record store on first run, reads saved progress, and loads all resources. The menu
      * highlight starts on play (3).
      */
-    public BrickRushCanvas(MIDlet midlet) {
+    public BrickRushCanvas(MIDlet midlet) throws IOException {
         this.midlet = midlet;
         this.menuSelection = 1;
         this.selection = 3;
@@ -3460,7 +3461,7 @@ public final class BrickRushCanvas extends Canvas
      * players are stopped and the track is not played. track must be 0 to 4, the indexes of
      * musicPlayers.
      */
-    public final void playTrack(int track) {
+    public final void playTrack(int track) throws MediaException {
         if (soundEnabled == 0) {
             musicPlayers[track].realize();
             musicPlayers[track].prefetch();
