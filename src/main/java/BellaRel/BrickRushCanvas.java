@@ -1764,7 +1764,7 @@ public final class BrickRushCanvas extends Canvas
                     }
                 } else {
                     selection = 23;
-                    levelPage = 2;
+                    levelPage = 6;
 
                 }
             } else if (keyCode == 56 || action == 6) {
