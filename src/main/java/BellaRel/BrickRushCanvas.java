@@ -798,10 +798,10 @@ public final class BrickRushCanvas extends Canvas
                         ballLaunchTimer = 3;
 
 
-                        // Turns slot i into a level number according to levelPage. On page 0,
-                        // slots 6 to 11 are shifted down by 6. On page 2, slot 0 is shifted up by
-                        // 6 and the others keep i + 1. On page 4 every slot is shifted up by 6,
-                        // and on page 6 up by 12.
+                        // Turns slot i into a level number according to levelPage. Slots 0 to 5
+                        // and 6 to 11 cover the same six places, one set fresh from this page and
+                        // the other left over from the page drawn before, so both must give the
+                        // level shown there: page p shows levels 3p + 1 to 3p + 6.
                         currentLevel = i + 1;
                         if (levelPage < 2) {
                             if (currentLevel >=
@@ -816,8 +816,8 @@ public final class BrickRushCanvas extends Canvas
                         }
                         if (levelPage >= 2 &&
                             levelPage <= 2) {
-                            if (currentLevel ==
-                                1) {
+                            if (currentLevel <=
+                                6) {
                                 currentLevel =
                                         currentLevel +
                                         6;
@@ -832,13 +832,13 @@ public final class BrickRushCanvas extends Canvas
 
                             currentLevel =
                                     currentLevel +
-                                    6;
+                                    (currentLevel <= 6 ? 12 : 6);
                         }
                         if (levelPage >= 6 &&
                             levelPage <= 6) {
                             currentLevel =
                                     currentLevel +
-                                    12;
+                                    (currentLevel <= 6 ? 18 : 12);
                         }
                         System.out.println(" curr_level " +
                                            currentLevel +
