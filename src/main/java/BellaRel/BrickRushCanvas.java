@@ -28,7 +28,7 @@ public final class BrickRushCanvas extends Canvas
      * Canvas-level pause that shows the pause overlay. It is separate from game.paused, and while
      * it is true run() stops repainting.
      */
-    public boolean paused = false;
+    public volatile boolean paused = false;
     /**
      * X offset of each digit glyph 0 to 9 in fontStripImage; glyph d starts at 22 * d.
      */
