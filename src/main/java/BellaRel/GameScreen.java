@@ -103,12 +103,16 @@ public final class GameScreen {
     int[] bricks;
     int bricksLeft = 0;
 
+    /**
+     * The slider's and the balls' pictures, whose sizes the power-ups change.
+     */
+    Image sliderPic;
+    Image ballPic;
+
     private BrickRushCanvas canvas;
     private Image[] brickImages;
     private Image[] powerUpImages;
     private Image[] blastFrames;
-    private Image sliderPic;
-    private Image ballPic;
     private int nextPowerUp = 0;
 
     public GameScreen(BrickRushCanvas canvas) throws IOException {
