@@ -857,6 +857,7 @@ public final class BrickRushCanvas extends Canvas
                             game.started = false;
                             selection = 0;
                             screenState = 4;
+                            break;
                         }
                     }
                 }

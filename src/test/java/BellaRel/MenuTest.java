@@ -144,6 +144,42 @@ public class MenuTest {
     }
 
     @Test
+    public void touchStartsTheLevelShownOnItsPageOnce() {
+        BrickRushCanvas canvas = menu();
+        int unlocked = canvas.unlockedLevels;
+        canvas.unlockedLevels = 24;
+        try {
+            // Each page is painted before it is touched, as the screen shows it.
+            tap(127, 300);
+            tap(89, 308);
+            tap(89, 308);
+            tap(89, 308);
+            tap(152, 308);
+            pixel(0, 0);
+            tap(89, 308);
+            pixel(0, 0);
+            int background = canvas.backgroundIndex;
+            // Level 1, where level 7 was drawn a page before: one game, one background step.
+            tap(60, 150);
+            assertEquals(1, canvas.currentLevel);
+            assertEquals((background + 1) % 3, canvas.backgroundIndex);
+            menu();
+            tap(127, 300);
+            assertEquals(0, hidden("levelPage"));
+            tap(152, 308);
+            pixel(0, 0);
+            tap(152, 308);
+            pixel(0, 0);
+            // Level 13's button on the third page, left of where level 7 was.
+            tap(35, 150);
+            assertEquals(4, canvas.screenState);
+            assertEquals(13, canvas.currentLevel);
+        } finally {
+            canvas.unlockedLevels = unlocked;
+        }
+    }
+
+    @Test
     public void upFromTheTopRowShowsThePageOfLevel24() {
         BrickRushCanvas canvas = menu();
         tap(127, 300);
