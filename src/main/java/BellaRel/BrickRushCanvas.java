@@ -1158,22 +1158,22 @@ public final class BrickRushCanvas extends Canvas
                             levelButtonY[i],
                             unlockImage.getWidth(),
                             unlockImage.getHeight())) {
-                    // The level highlight follows the touched slot. On page 0 the slot index is
-                    // used directly; on later pages a level number is derived and level - 1 is
-                    // highlighted.
+                    // The level highlight follows the touched slot. On page 0 the slot's place
+                    // (0 to 5) is used directly; on later pages the level shown there is derived,
+                    // as on release, and level - 1 is highlighted.
                     if (i < unlockedLevels) {
                         ballLaunchTimer = 3;
                         currentLevel = i + 1;
                         if (levelPage >= 0 &&
                             levelPage <= 0) {
-                            selection = i;
+                            selection = i < 6 ? i : i - 6;
                         }
 
 
                         if (levelPage >= 2 &&
                             levelPage <= 2) {
                             currentLevel =
-                                    currentLevel;
+                                    currentLevel + (currentLevel <= 6 ? 6 : 0);
                             selection =
                                     currentLevel -
                                     1;
@@ -1183,7 +1183,7 @@ public final class BrickRushCanvas extends Canvas
                             levelPage <= 4) {
                             currentLevel =
                                     currentLevel +
-                                    6;
+                                    (currentLevel <= 6 ? 12 : 6);
                             selection =
                                     currentLevel -
                                     1;
@@ -1192,7 +1192,7 @@ public final class BrickRushCanvas extends Canvas
                             levelPage <= 6) {
                             currentLevel =
                                     currentLevel +
-                                    12;
+                                    (currentLevel <= 6 ? 18 : 12);
                             selection =
                                     currentLevel -
                                     1;
