@@ -1562,9 +1562,9 @@ public final class BrickRushCanvas extends Canvas
             // Left (KEY_NUM4 / Canvas.LEFT) and right (KEY_NUM6 / Canvas.RIGHT) cycle the
             // highlight through 1 to 5 with wrap-around. Exit (6) can only be reached by touch.
             if (keyCode == 52 || action == 2) {
-                if (selection != 1) {
+                if (selection > 1) {
                     selection--;
-                } else if (selection == 1) {
+                } else if (selection <= 1) {
                     selection = 5;
                 }
             } else if (keyCode == 54 || action == 5) {
