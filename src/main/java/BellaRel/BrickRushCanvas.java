@@ -3092,7 +3092,7 @@ public final class BrickRushCanvas extends Canvas
                                levelCompleteImage.getHeight() <<
                                1,
                                Graphics.TOP | Graphics.LEFT);
-            drawNumber(graphics, 100, getWidth() /
+            drawNumber(graphics, highScore, getWidth() /
                        2 -
                        80,
                        gameWinImage.getHeight() * 3,
