@@ -7,7 +7,7 @@ import javax.microedition.midlet.MIDlet;
 
 public class BellaRel_2 extends MIDlet
 {
-    private BrickRushCanvas game;
+    private BrickRushCanvas canvas;
     private boolean          started;
     
     public void startApp()
@@ -16,13 +16,11 @@ public class BellaRel_2 extends MIDlet
         // canvas and its worker thread from being created twice.
         if (!started) {
             try {
-                game = new BrickRushCanvas(this);
-                final long heapSize = Runtime.getRuntime().totalMemory();
-                System.out.println("heapSize  =  " + heapSize);
-                Display.getDisplay(this).setCurrent(game);
-                final Thread worker = new Thread(game);
-                worker.start();
-            } catch (IOException e2) {}
+                canvas = new BrickRushCanvas(this);
+                System.out.println("heapSize  =  " + Runtime.getRuntime().totalMemory());
+                Display.getDisplay(this).setCurrent(canvas);
+                new Thread(canvas).start();
+            } catch (IOException e) {}
             
             started = true;
         }
@@ -31,17 +29,17 @@ public class BellaRel_2 extends MIDlet
     public void pauseApp()
     {
         // Pausing only acts in screen state 4; other states leave the music playing.
-        if (game.screenState == 4) {
-            game.paused = true;
+        if (canvas.screenState == 4) {
+            canvas.paused = true;
 
             // One try covers all five stops, so an exception from any player skips the stops after
             // it.
             try {
-                game.musicPlayers[0].stop();
-                game.musicPlayers[1].stop();
-                game.musicPlayers[2].stop();
-                game.musicPlayers[3].stop();
-                game.musicPlayers[4].stop();
+                canvas.musicPlayers[0].stop();
+                canvas.musicPlayers[1].stop();
+                canvas.musicPlayers[2].stop();
+                canvas.musicPlayers[3].stop();
+                canvas.musicPlayers[4].stop();
             } catch (Exception e) {}
         }
     }  
