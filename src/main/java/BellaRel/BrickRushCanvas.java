@@ -1090,7 +1090,7 @@ public final class BrickRushCanvas extends Canvas
             break;
         case 3:
 //options screen
-            ((OptionsScreen) null).pointerPressed(x, y);
+            OptionsScreen.pointerPressed(x, y);
             repaint();
             break;
         case 4:
@@ -2840,7 +2840,7 @@ public final class BrickRushCanvas extends Canvas
             break;
         case 3:
 //options screen
-            ((OptionsScreen) null).paint(graphics);
+            OptionsScreen.paint(graphics);
             break;
         case 4:
 //game

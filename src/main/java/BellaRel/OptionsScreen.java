@@ -3,8 +3,7 @@ package BellaRel;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Screen state 3. BrickRushCanvas calls these through a null reference, so they are static;
- * nothing in the game enters state 3, and they do nothing.
+ * Screen state 3. Nothing in the game enters state 3, so these do nothing.
  */
 public final class OptionsScreen {
 
