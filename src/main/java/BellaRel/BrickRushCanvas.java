@@ -1440,20 +1440,18 @@ public final class BrickRushCanvas extends Canvas
 
             break;
         case 4:
-            // 52 is KEY_NUM4 and action 2 is Canvas.LEFT; 54 and action 5 are KEY_NUM6 and
-            // Canvas.RIGHT. Releasing either horizontal key stops the slider, and moveSpeed ends
-            // at 0.
-            if (keyCode == 52 || action == 2) {
+            // Releasing either horizontal key stops the slider, and moveSpeed ends at 0.
+            if (keyCode == KEY_NUM4 || action == Canvas.LEFT) {
                 moveSpeed = 5;
                 leftPressed = false;
                 rightPressed = false;
                 moveSpeed = 0;
-            } else if (keyCode == 54 || action == 5) {
+            } else if (keyCode == KEY_NUM6 || action == Canvas.RIGHT) {
                 moveSpeed = 5;
                 leftPressed = false;
                 rightPressed = false;
                 moveSpeed = 0;
-            } else if ((keyCode == 8 || keyCode == 53) &&
+            } else if ((keyCode == 8 || keyCode == KEY_NUM5) &&
                        game.slider.state == 4) {
                 game.lasers[0].state = 1;
                 game.lasers[1].state = 1;
@@ -1561,19 +1559,19 @@ public final class BrickRushCanvas extends Canvas
         case 2:
             // Left (KEY_NUM4 / Canvas.LEFT) and right (KEY_NUM6 / Canvas.RIGHT) cycle the
             // highlight through 1 to 5 with wrap-around. Exit (6) can only be reached by touch.
-            if (keyCode == 52 || action == 2) {
+            if (keyCode == KEY_NUM4 || action == Canvas.LEFT) {
                 if (selection > 1) {
                     selection--;
                 } else if (selection <= 1) {
                     selection = 5;
                 }
-            } else if (keyCode == 54 || action == 5) {
+            } else if (keyCode == KEY_NUM6 || action == Canvas.RIGHT) {
                 if (selection != 5) {
                     selection++;
                 } else if (selection == 5) {
                     selection = 1;
                 }
-            } else if (keyCode == 53 || action == 8) {
+            } else if (keyCode == KEY_NUM5 || action == Canvas.FIRE) {
                 switch (selection) {
                 case 1:
                     screenState = 11;
@@ -1615,7 +1613,7 @@ public final class BrickRushCanvas extends Canvas
             break;
         case 3:
 //options screen
-            if (keyCode == 53 || action == 8) {
+            if (keyCode == KEY_NUM5 || action == Canvas.FIRE) {
                 screenState = 2;
             }
             break;
@@ -1634,13 +1632,13 @@ public final class BrickRushCanvas extends Canvas
 
                     // Each press moves the slider 5 px immediately and sets the matching direction
                     // flag.
-                    if (keyCode == 52 || action == 2) {
+                    if (keyCode == KEY_NUM4 || action == Canvas.LEFT) {
 
                         leftPressed = true;
                         rightPressed = false;
                         moveSpeed = 5;
                         game.slider.x -= moveSpeed;
-                    } else if (keyCode == 54 || action == 5) {
+                    } else if (keyCode == KEY_NUM6 || action == Canvas.RIGHT) {
 
                         rightPressed = true;
                         leftPressed = false;
@@ -1716,7 +1714,7 @@ public final class BrickRushCanvas extends Canvas
             break;
         case 5:
 //level selection
-            if (keyCode == 52 || action == 2) {
+            if (keyCode == KEY_NUM4 || action == Canvas.LEFT) {
                 if (selection > 0) {
                     selection--;
                     if (selection < 6) {
@@ -1734,7 +1732,7 @@ public final class BrickRushCanvas extends Canvas
                     selection = 23;
                     levelPage = 6;
                 }
-            } else if (keyCode == 54 || action == 5) {
+            } else if (keyCode == KEY_NUM6 || action == Canvas.RIGHT) {
                 if (selection < 23) {
                     selection++;
                     if (selection < 6) {
@@ -1750,7 +1748,7 @@ public final class BrickRushCanvas extends Canvas
                     selection = 0;
                     levelPage = 0;
                 }
-            } else if (keyCode == 50 || action == 1) {
+            } else if (keyCode == KEY_NUM2 || action == Canvas.UP) {
                 if (selection > 2) {
                     selection -= 3;
 
@@ -1768,7 +1766,7 @@ public final class BrickRushCanvas extends Canvas
                     levelPage = 6;
 
                 }
-            } else if (keyCode == 56 || action == 6) {
+            } else if (keyCode == KEY_NUM8 || action == Canvas.DOWN) {
                 if (selection < 21) {
                     selection += 3;
                     if (selection < 6) {
@@ -1785,7 +1783,7 @@ public final class BrickRushCanvas extends Canvas
                     selection = 0;
                     levelPage = 0;
                 }
-            } else if ((keyCode == 53 || action == 8) &&
+            } else if ((keyCode == KEY_NUM5 || action == Canvas.FIRE) &&
                        selection < unlockedLevels) {
                 currentLevel = selection + 1;
                 ballLaunchTimer = 3;
@@ -1829,7 +1827,7 @@ public final class BrickRushCanvas extends Canvas
             break;
         case 7:
 //game over
-            if (keyCode == 53 || action == 8) {
+            if (keyCode == KEY_NUM5 || action == Canvas.FIRE) {
                 if (menuSelection == 1) {
                     screenState = 5;
                 } else if (menuSelection == 2) {
@@ -1837,13 +1835,13 @@ public final class BrickRushCanvas extends Canvas
                     selection = 3;
                 }
                 menuSelection = 1;
-            } else if (keyCode == 56 || action == 1) {
+            } else if (keyCode == KEY_NUM8 || action == Canvas.UP) {
                 if (menuSelection == 1) {
                     menuSelection = 2;
                 } else if (menuSelection == 2) {
                     menuSelection = 1;
                 }
-            } else if (keyCode == 50 || action == 6) {
+            } else if (keyCode == KEY_NUM2 || action == Canvas.DOWN) {
                 if (menuSelection == 1) {
                     menuSelection = 2;
                 } else if (menuSelection == 2) {
@@ -1869,31 +1867,31 @@ public final class BrickRushCanvas extends Canvas
             break;
         case 8:
 //level passed
-            if (keyCode == 52 || action == 2) {
+            if (keyCode == KEY_NUM4 || action == Canvas.LEFT) {
                 if (menuSelection == 2) {
                     menuSelection = 1;
                 } else if (menuSelection == 1) {
                     menuSelection = 2;
                 }
-            } else if (keyCode == 54 || action == 5) {
+            } else if (keyCode == KEY_NUM6 || action == Canvas.RIGHT) {
                 if (menuSelection == 2) {
                     menuSelection = 1;
                 } else if (menuSelection == 1) {
                     menuSelection = 2;
                 }
-            } else if (keyCode == 52 || action == 1) {
+            } else if (keyCode == KEY_NUM4 || action == Canvas.UP) {
                 if (menuSelection == 2) {
                     menuSelection = 1;
                 } else if (menuSelection == 1) {
                     menuSelection = 2;
                 }
-            } else if (keyCode == 54 || action == 6) {
+            } else if (keyCode == KEY_NUM6 || action == Canvas.DOWN) {
                 if (menuSelection == 2) {
                     menuSelection = 1;
                 } else if (menuSelection == 1) {
                     menuSelection = 2;
                 }
-            } else if (keyCode == 53 || action == 8) {
+            } else if (keyCode == KEY_NUM5 || action == Canvas.FIRE) {
                 // Next level builds a new GameScreen and enters the game directly; ballX values
                 // and backgroundIndex are not touched here.
                 if (menuSelection == 1) {
@@ -1915,7 +1913,7 @@ public final class BrickRushCanvas extends Canvas
             }
             break;
         case 9:
-            if (keyCode == 53 || action == 8) {
+            if (keyCode == KEY_NUM5 || action == Canvas.FIRE) {
                 screenState = 2;
                 selection = 3;
             }
@@ -1927,7 +1925,7 @@ public final class BrickRushCanvas extends Canvas
         case 10:
             // Fire applies menuSelection: 1 sets modeFlag so the slider ignores touch and keys in
             // the game, and 2 clears it. Both return to the menu.
-            if (keyCode == 53 || action == 8) {
+            if (keyCode == KEY_NUM5 || action == Canvas.FIRE) {
                 if (menuSelection == 1) {
                     modeFlag = true;
                     screenState = 2;
@@ -1937,13 +1935,13 @@ public final class BrickRushCanvas extends Canvas
                     screenState = 2;
                     selection = 0;
                 }
-            } else if (keyCode == 52 || action == 2) {
+            } else if (keyCode == KEY_NUM4 || action == Canvas.LEFT) {
                 if (menuSelection == 2) {
                     menuSelection = 0;
                 } else if (selection == 0) {
                     selection = 1;
                 }
-            } else if (keyCode == 54 || action == 5) {
+            } else if (keyCode == KEY_NUM6 || action == Canvas.RIGHT) {
                 if (selection == 1) {
                     selection = 0;
                 } else if (selection == 0) {
@@ -2852,11 +2850,10 @@ public final class BrickRushCanvas extends Canvas
                                    baseImage.getHeight(),
                                    upPressed);
             } else {
-                // Anchor 3 is Graphics.HCENTER | Graphics.VCENTER, so the background is centred
-                // over the game as the pause overlay.
+                // The background is centred over the game as the pause overlay.
                 graphics.drawImage(backgroundImages[backgroundIndex],
                                    (getWidth()) / 2,
-                                   (getHeight()) / 2, 3);
+                                   (getHeight()) / 2, Graphics.HCENTER | Graphics.VCENTER);
                 // pauseResumeSel and pauseMenuSel swap each button for its highlighted image; both
                 // can be 0.
                 if (pauseResumeSel == 0) {
@@ -3394,26 +3391,25 @@ public final class BrickRushCanvas extends Canvas
                     backImage.getWidth(),
                     getHeight() -
                     backImage.getHeight(), 0);
-        // Anchor 20 is Graphics.TOP | Graphics.LEFT.
         if (upPressed == 0) {
             g.drawImage(upImage, getWidth() / 2 - 40,
                         getHeight() -
-                        upImage.getHeight(), 20);
+                        upImage.getHeight(), Graphics.TOP | Graphics.LEFT);
         } else {
             g.drawImage(upSelectImage, getWidth() /
                         2 - 40,
                         getHeight() -
-                        upImage.getHeight(), 20);
+                        upImage.getHeight(), Graphics.TOP | Graphics.LEFT);
         }
         if (downPressed == 0) {
             g.drawImage(downImage, getWidth() / 2 + 20,
                         getHeight() -
-                        upImage.getHeight(), 20);
+                        upImage.getHeight(), Graphics.TOP | Graphics.LEFT);
         } else {
             g.drawImage(downSelectImage, getWidth() /
                         2 + 20,
                         getHeight() -
-                        upImage.getHeight(), 20);
+                        upImage.getHeight(), Graphics.TOP | Graphics.LEFT);
         }
         if (backPressed == 0) {
             g.drawImage(backImage, getWidth() -
