@@ -473,14 +473,14 @@ public final class BrickRushCanvas extends Canvas
     }
 
     // main menu touch release
-    private void canvasPointerReleased(int x, int y) throws IOException {
+    private void menuPointerReleased(int x, int y) throws IOException {
         // Menu release handler. It tests the rectangles paint uses, in the order sound, play, high
         // score, exit, about, help, and the first hit wins.
         switch (screenState) {
         case 2:
             selection = 0;
             // The sound button's position must use the same expression here, in
-            // canvasPointerPressed and in paint, or the touch and the image drift apart.
+            // menuPointerPressed and in paint, or the touch and the image drift apart.
             if (hitTest(x, y,
                         soundOnImage.getWidth() +
                         smallBallPowImage.getWidth() +
@@ -558,7 +558,7 @@ public final class BrickRushCanvas extends Canvas
     }
 
     // main menu touch press: highlights the touched button
-    private void canvasPointerPressed(int x, int y) throws IOException {
+    private void menuPointerPressed(int x, int y) throws IOException {
         // Menu press handler. The values match the legend on selection: 1 about, 2 sound, 3 play,
         // 4 high score, 5 help, 6 exit.
         switch (screenState) {
@@ -637,7 +637,7 @@ public final class BrickRushCanvas extends Canvas
             break;
         case 2:
             try {
-                canvasPointerReleased(x, y);
+                menuPointerReleased(x, y);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1083,7 +1083,7 @@ public final class BrickRushCanvas extends Canvas
         case 2:
 
             try {
-                canvasPointerPressed(x, y);
+                menuPointerPressed(x, y);
             } catch (IOException e) {
             }
 
@@ -2894,7 +2894,7 @@ public final class BrickRushCanvas extends Canvas
             break;
         case 5:
 //level selection
-            drawSettings(graphics);
+            drawLevelScreen(graphics);
             break;
         case 6:
 //high score display
@@ -3253,7 +3253,7 @@ public final class BrickRushCanvas extends Canvas
      * Draws the level grid for levelPage. Rows levelPage and levelPage + 1 each hold three levels,
      * numbered row * 3 + column + 1. For example, page 4 draws 13, 14, 15 and 16, 17, 18.
      */
-    private void drawSettings(Graphics g) {
+    private void drawLevelScreen(Graphics g) {
         g.drawImage(backgroundImages[backgroundIndex],
                     (getWidth() -
                      backgroundImages[backgroundIndex].getWidth()) /
