@@ -2488,28 +2488,29 @@ public final class BrickRushCanvas extends Canvas
                 }
             } else {
                 // up to five digits, leading zeros skipped
-                boolean drawed = false;
+                boolean drawn = false;
                 // Splits num into its last five decimal digits; any higher digits are dropped. For
-                // example, 12345 gives ten_wanNum 1, wanNum 2, shanNum 3, tensNum 4 and oneNum 5.
-                int oneNum = num % 10;
-                int tensNum = num % 100 / 10;
-                int shanNum = num % 1000 / 100;
-                int wanNum = num % 10000 / 1000;
-                int ten_wanNum = num % 100000 / 10000;
+                // example, 12345 gives tenThousandsDigit 1, thousandsDigit 2, hundredsDigit 3,
+                // tensDigit 4 and onesDigit 5.
+                int onesDigit = num % 10;
+                int tensDigit = num % 100 / 10;
+                int hundredsDigit = num % 1000 / 100;
+                int thousandsDigit = num % 10000 / 1000;
+                int tenThousandsDigit = num % 100000 / 10000;
                 // Leading zeros are skipped, but each slot's x still advances by the width of its
                 // digit, zero or not. The number is therefore right-aligned in a five-glyph field:
                 // 345 draws 3 at x + 44, 4 at x + 66 and 5 at x + 88. A value of 0 draws nothing.
                 for (int j = 0; j < 5; j++) {
                     switch (j) {
                     case 0:
-                        if (ten_wanNum != 0 && !drawed) {
-                            drawed = true;
+                        if (tenThousandsDigit != 0 && !drawn) {
+                            drawn = true;
                         }
-                        if (drawed) {
+                        if (drawn) {
                             g.drawRegion(fontStripImage,
-                                         digitOffsets[ten_wanNum],
+                                         digitOffsets[tenThousandsDigit],
                                          0,
-                                         digitWidths[ten_wanNum],
+                                         digitWidths[tenThousandsDigit],
                                          fontStripImage.getHeight(),
                                          0,
                                          x,
@@ -2520,32 +2521,32 @@ public final class BrickRushCanvas extends Canvas
                         }
                         break;
                     case 1:
-                        if (drawed) {
+                        if (drawn) {
                             g.drawRegion(fontStripImage,
-                                         digitOffsets[wanNum],
+                                         digitOffsets[thousandsDigit],
                                          0,
-                                         digitWidths[wanNum],
+                                         digitWidths[thousandsDigit],
                                          fontStripImage.getHeight(),
                                          0,
                                          x +
-                                         digitWidths[ten_wanNum],
+                                         digitWidths[tenThousandsDigit],
                                          y -
                                          fontStripImage.getHeight() /
                                          2,
                                          0);
                         } else {
-                            if (wanNum != 0) {
-                                if (!drawed) {
-                                    drawed = true;
+                            if (thousandsDigit != 0) {
+                                if (!drawn) {
+                                    drawn = true;
                                 }
                                 g.drawRegion(fontStripImage,
-                                             digitOffsets[wanNum],
+                                             digitOffsets[thousandsDigit],
                                              0,
-                                             digitWidths[wanNum],
+                                             digitWidths[thousandsDigit],
                                              fontStripImage.getHeight(),
                                              0,
                                              x +
-                                             digitWidths[ten_wanNum],
+                                             digitWidths[tenThousandsDigit],
                                              y -
                                              fontStripImage.getHeight() /
                                              2,
@@ -2554,34 +2555,34 @@ public final class BrickRushCanvas extends Canvas
                         }
                         break;
                     case 2:
-                        if (drawed) {
+                        if (drawn) {
                             g.drawRegion(fontStripImage,
-                                         digitOffsets[shanNum],
+                                         digitOffsets[hundredsDigit],
                                          0,
-                                         digitWidths[shanNum],
+                                         digitWidths[hundredsDigit],
                                          fontStripImage.getHeight(),
                                          0,
                                          x +
-                                         digitWidths[ten_wanNum] +
-                                         digitWidths[wanNum],
+                                         digitWidths[tenThousandsDigit] +
+                                         digitWidths[thousandsDigit],
                                          y -
                                          fontStripImage.getHeight() /
                                          2,
                                          0);
                         } else {
-                            if (shanNum != 0) {
-                                if (!drawed) {
-                                    drawed = true;
+                            if (hundredsDigit != 0) {
+                                if (!drawn) {
+                                    drawn = true;
                                 }
                                 g.drawRegion(fontStripImage,
-                                             digitOffsets[shanNum],
+                                             digitOffsets[hundredsDigit],
                                              0,
-                                             digitWidths[shanNum],
+                                             digitWidths[hundredsDigit],
                                              fontStripImage.getHeight(),
                                              0,
                                              x +
-                                             digitWidths[ten_wanNum] +
-                                             digitWidths[wanNum],
+                                             digitWidths[tenThousandsDigit] +
+                                             digitWidths[thousandsDigit],
                                              y -
                                              fontStripImage.getHeight() /
                                              2,
@@ -2590,36 +2591,36 @@ public final class BrickRushCanvas extends Canvas
                         }
                         break;
                     case 3:
-                        if (drawed) {
+                        if (drawn) {
                             g.drawRegion(fontStripImage,
-                                         digitOffsets[tensNum],
+                                         digitOffsets[tensDigit],
                                          0,
-                                         digitWidths[tensNum],
+                                         digitWidths[tensDigit],
                                          fontStripImage.getHeight(),
                                          0,
                                          x +
-                                         digitWidths[ten_wanNum] +
-                                         digitWidths[wanNum] +
-                                         digitWidths[shanNum],
+                                         digitWidths[tenThousandsDigit] +
+                                         digitWidths[thousandsDigit] +
+                                         digitWidths[hundredsDigit],
                                          y -
                                          fontStripImage.getHeight() /
                                          2,
                                          0);
                         } else {
-                            if (tensNum != 0) {
-                                if (!drawed) {
-                                    drawed = true;
+                            if (tensDigit != 0) {
+                                if (!drawn) {
+                                    drawn = true;
                                 }
                                 g.drawRegion(fontStripImage,
-                                             digitOffsets[tensNum],
+                                             digitOffsets[tensDigit],
                                              0,
-                                             digitWidths[tensNum],
+                                             digitWidths[tensDigit],
                                              fontStripImage.getHeight(),
                                              0,
                                              x +
-                                             digitWidths[ten_wanNum] +
-                                             digitWidths[wanNum] +
-                                             digitWidths[shanNum],
+                                             digitWidths[tenThousandsDigit] +
+                                             digitWidths[thousandsDigit] +
+                                             digitWidths[hundredsDigit],
                                              y -
                                              fontStripImage.getHeight() /
                                              2,
@@ -2630,22 +2631,22 @@ public final class BrickRushCanvas extends Canvas
                     case 4:
                         // The ones digit is drawn when any higher digit was drawn or when it is
                         // non-zero itself.
-                        if (drawed ||
-                            oneNum != 0) {
-                            if (!drawed) {
-                                drawed = true;
+                        if (drawn ||
+                            onesDigit != 0) {
+                            if (!drawn) {
+                                drawn = true;
                             }
                             g.drawRegion(fontStripImage,
-                                         digitOffsets[oneNum],
+                                         digitOffsets[onesDigit],
                                          0,
-                                         digitWidths[oneNum],
+                                         digitWidths[onesDigit],
                                          fontStripImage.getHeight(),
                                          0,
                                          x +
-                                         digitWidths[ten_wanNum] +
-                                         digitWidths[wanNum] +
-                                         digitWidths[shanNum] +
-                                         digitWidths[tensNum],
+                                         digitWidths[tenThousandsDigit] +
+                                         digitWidths[thousandsDigit] +
+                                         digitWidths[hundredsDigit] +
+                                         digitWidths[tensDigit],
                                          y -
                                          fontStripImage.getHeight() /
                                          2,
