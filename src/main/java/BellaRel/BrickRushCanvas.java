@@ -185,12 +185,12 @@ public final class BrickRushCanvas extends Canvas
     private int levelPage = 0;                           //first row of levels shown on the level selection screen
     public int lastLevel = 0;
     public int[] scores = new int[2];
-    public int highScore;
+    public int score;
     public int savedScore;
     /**
-     * Set to 3 whenever a level is chosen on the level screen.
+     * Balls left; set to 3 whenever a level is chosen on the level screen.
      */
-    public int ballLaunchTimer = 0;
+    public int lives = 0;
     /**
      * 0 means sound on; it is always toggled together with soundEnabled.
      */
@@ -795,7 +795,7 @@ public final class BrickRushCanvas extends Canvas
                         } else {
                             backgroundIndex = 0;
                         }
-                        ballLaunchTimer = 3;
+                        lives = 3;
 
 
                         // Turns slot i into a level number according to levelPage. Slots 0 to 5
@@ -1162,7 +1162,7 @@ public final class BrickRushCanvas extends Canvas
                     // (0 to 5) is used directly; on later pages the level shown there is derived,
                     // as on release, and level - 1 is highlighted.
                     if (i < unlockedLevels) {
-                        ballLaunchTimer = 3;
+                        lives = 3;
                         currentLevel = i + 1;
                         if (levelPage >= 0 &&
                             levelPage <= 0) {
@@ -1786,7 +1786,7 @@ public final class BrickRushCanvas extends Canvas
             } else if ((keyCode == KEY_NUM5 || action == Canvas.FIRE) &&
                        selection < unlockedLevels) {
                 currentLevel = selection + 1;
-                ballLaunchTimer = 3;
+                lives = 3;
                 // All eight ballX values are set to -50 before the new GameScreen is built. The
                 // touch path does the same.
                 ballX0 = -50;
@@ -3061,7 +3061,7 @@ public final class BrickRushCanvas extends Canvas
             default:
                 break;
             }
-            drawNumber(graphics, highScore, getWidth() /
+            drawNumber(graphics, score, getWidth() /
                        2 -
                        67, levelCompleteImage.getHeight() <<
                        2, false);
@@ -3090,7 +3090,7 @@ public final class BrickRushCanvas extends Canvas
                                levelCompleteImage.getHeight() <<
                                1,
                                Graphics.TOP | Graphics.LEFT);
-            drawNumber(graphics, highScore, getWidth() /
+            drawNumber(graphics, score, getWidth() /
                        2 -
                        80,
                        gameWinImage.getHeight() * 3,

@@ -117,7 +117,7 @@ public final class GameScreen {
 
     public GameScreen(BrickRushCanvas canvas) throws IOException {
         this.canvas = canvas;
-        canvas.highScore = 0;
+        canvas.score = 0;
         canvas.effects.clear();
         brickImages = new Image[] {
             canvas.brickRedImage, canvas.brickBroImage, canvas.brickYelImage,
@@ -198,12 +198,12 @@ public final class GameScreen {
         g.drawImage(canvas.baseImage, 0, baseY, Graphics.TOP | Graphics.LEFT);
         g.setColor(255, 255, 255);
         g.drawImage(canvas.livesImage, 4, baseY + 2, Graphics.TOP | Graphics.LEFT);
-        g.drawString("" + canvas.ballLaunchTimer, canvas.livesImage.getWidth() + 8, baseY + 2,
+        g.drawString("" + canvas.lives, canvas.livesImage.getWidth() + 8, baseY + 2,
                      Graphics.TOP | Graphics.LEFT);
         g.drawImage(canvas.levelImage, w / 3, baseY + 4, Graphics.TOP | Graphics.LEFT);
         g.drawString("" + canvas.currentLevel, w / 3 + canvas.levelImage.getWidth() + 4,
                      baseY + 2, Graphics.TOP | Graphics.LEFT);
-        g.drawString("" + canvas.highScore, w - 4, baseY + 2, Graphics.TOP | Graphics.RIGHT);
+        g.drawString("" + canvas.score, w - 4, baseY + 2, Graphics.TOP | Graphics.RIGHT);
         g.drawImage(paused == 1 ? canvas.rightSelImage : canvas.backImage,
                     w - canvas.backImage.getWidth(),
                     baseY - canvas.backImage.getHeight(), Graphics.TOP | Graphics.LEFT);
@@ -316,7 +316,7 @@ public final class GameScreen {
                 int kind = bricks[i] - 1;
                 bricks[i] = 0;
                 bricksLeft--;
-                canvas.highScore += POINTS[kind];
+                canvas.score += POINTS[kind];
                 Image points = POINTS[kind] == 50 ? canvas.points50Image :
                                POINTS[kind] == 100 ? canvas.points100Image :
                                canvas.points200Image;
@@ -397,8 +397,8 @@ public final class GameScreen {
      * left the game is over.
      */
     private void loseBall() {
-        canvas.ballLaunchTimer--;
-        if (canvas.ballLaunchTimer == 0) {
+        canvas.lives--;
+        if (canvas.lives == 0) {
             saveHighScore();
             canvas.menuSelection = 1;
             canvas.screenState = 7;
@@ -431,9 +431,9 @@ public final class GameScreen {
     }
 
     private void saveHighScore() {
-        if (canvas.highScore > canvas.savedScore) {
-            canvas.savedScore = canvas.highScore;
-            canvas.store.setHighScore("" + canvas.highScore);
+        if (canvas.score > canvas.savedScore) {
+            canvas.savedScore = canvas.score;
+            canvas.store.setHighScore("" + canvas.score);
         }
     }
 

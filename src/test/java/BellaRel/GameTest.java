@@ -32,7 +32,7 @@ public class GameTest {
         assertTrue(game.started);
         waitFor(() -> game.slider.x > x && game.balls[0].state == 1);
         canvas.pointerReleased(180, 150);
-        waitFor(() -> canvas.highScore > 0);
+        waitFor(() -> canvas.score > 0);
         assertTrue(game.bricksLeft < 24);
     }
 
@@ -47,7 +47,7 @@ public class GameTest {
         waitFor(() -> game.slider.x < x - 5);
         canvas.keyReleased(52);
         assertFalse(canvas.leftPressed);
-        waitFor(() -> canvas.highScore > 0);
+        waitFor(() -> canvas.score > 0);
     }
 
     @Test
@@ -77,7 +77,7 @@ public class GameTest {
         waitFor(() -> game.bricks[16] == 0);
         assertTrue(game.balls[0].dy > 0);
         assertEquals(23, game.bricksLeft);
-        assertEquals(50, canvas.highScore);
+        assertEquals(50, canvas.score);
     }
 
     @Test
@@ -88,7 +88,7 @@ public class GameTest {
         fly(game.balls[0], 10, 280, 0, 5);
         key(54);
         waitFor(() -> !game.started);
-        assertEquals(2, canvas.ballLaunchTimer);
+        assertEquals(2, canvas.lives);
         assertEquals(0, game.balls[0].state);
         assertEquals(4, canvas.screenState);
     }
@@ -107,7 +107,7 @@ public class GameTest {
     }
 
     private static void loseLastBall(GameScreen game) {
-        Phone.canvas.ballLaunchTimer = 1;
+        Phone.canvas.lives = 1;
         game.slider.x = 192;
         fly(game.balls[0], 10, 280, 0, 5);
         key(54);
@@ -118,19 +118,19 @@ public class GameTest {
     public void clearingALevelShowsTheScoreAndNextLevelPlaysTheNextWithTheBallsLeft() {
         BrickRushCanvas canvas = menu();
         GameScreen game = level(1);
-        canvas.ballLaunchTimer = 2;
+        canvas.lives = 2;
         oneBrickLeft(game);
         key(54);
         waitFor(() -> canvas.screenState == 8);
-        assertEquals(50, canvas.highScore);
+        assertEquals(50, canvas.score);
         assertEquals(1, canvas.menuSelection);
         assertEquals(2, canvas.currentLevel);
         tap(60, 228);
         assertEquals(4, canvas.screenState);
         assertNotSame(game, canvas.game);
         assertEquals(32, canvas.game.bricksLeft);
-        assertEquals(2, canvas.ballLaunchTimer);
-        assertEquals(0, canvas.highScore);
+        assertEquals(2, canvas.lives);
+        assertEquals(0, canvas.score);
         oneBrickLeft(canvas.game);
         key(54);
         waitFor(() -> canvas.screenState == 8);

@@ -106,7 +106,7 @@ public class PowerUpTest {
         }
         waitFor(() -> game.balls[1].state == 2 && game.balls[2].state == 2 &&
                 game.balls[3].state == 2);
-        assertEquals(3, Phone.canvas.ballLaunchTimer);
+        assertEquals(3, Phone.canvas.lives);
         assertTrue(game.started);
     }
 

@@ -65,12 +65,12 @@ public class SaveStoreTest {
         new SaveStore().setHighScore("100000");
         canvas.savedScore = 100000;
         GameScreen game = level(1);
-        canvas.ballLaunchTimer = 1;
+        canvas.lives = 1;
         game.slider.x = 192;
         fly(game.balls[0], 5, 80, 0, -5);
         key(54);
         waitFor(() -> canvas.screenState == 7);
-        assertEquals(50, canvas.highScore);
+        assertEquals(50, canvas.score);
         assertEquals(100000, new SaveStore().getHighScore());
     }
 }
