@@ -112,7 +112,7 @@ public final class BrickRushCanvas extends Canvas
     Image smallSliderPowImage;
     Image multiBallPowImage;
     Image backImage;
-    Image rightSelImage;
+    Image backSelectImage;
     private Image lockImage;
     private Image lockSelectImage;
     private Image unlockImage;
@@ -375,7 +375,7 @@ public final class BrickRushCanvas extends Canvas
                         "/smallsiderpow.png");
             Image.createImage("/bulletpow.png");
             backImage = Image.createImage("/back.png");
-            rightSelImage =
+            backSelectImage =
                     Image.createImage("/rightsel.png");
             brickRedImage =
                     Image.createImage("/brickred.png");
@@ -2946,7 +2946,7 @@ public final class BrickRushCanvas extends Canvas
                                    backImage.getHeight(),
                                    0);
             } else {
-                graphics.drawImage(rightSelImage,
+                graphics.drawImage(backSelectImage,
                                    getWidth() -
                                    backImage.getWidth(),
                                    getHeight() -
@@ -3139,7 +3139,7 @@ public final class BrickRushCanvas extends Canvas
                                    backImage.getHeight(),
                                    0);
             } else {
-                graphics.drawImage(rightSelImage,
+                graphics.drawImage(backSelectImage,
                                    getWidth() -
                                    backImage.getWidth(),
                                    getHeight() -
@@ -3172,7 +3172,7 @@ public final class BrickRushCanvas extends Canvas
                                    backImage.getHeight(),
                                    0);
             } else {
-                graphics.drawImage(rightSelImage,
+                graphics.drawImage(backSelectImage,
                                    getWidth() -
                                    backImage.getWidth(),
                                    getHeight() -
@@ -3205,7 +3205,7 @@ public final class BrickRushCanvas extends Canvas
                                    backImage.getHeight(),
                                    0);
             } else {
-                graphics.drawImage(rightSelImage,
+                graphics.drawImage(backSelectImage,
                                    getWidth() -
                                    backImage.getWidth(),
                                    getHeight() -
@@ -3418,7 +3418,7 @@ public final class BrickRushCanvas extends Canvas
                         getHeight() -
                         backImage.getHeight(), 0);
         } else {
-            g.drawImage(rightSelImage, getWidth() -
+            g.drawImage(backSelectImage, getWidth() -
                         backImage.getWidth() - 1,
                         getHeight() -
                         backImage.getHeight(), 0);

@@ -204,7 +204,7 @@ public final class GameScreen {
         g.drawString("" + canvas.currentLevel, w / 3 + canvas.levelImage.getWidth() + 4,
                      baseY + 2, Graphics.TOP | Graphics.LEFT);
         g.drawString("" + canvas.score, w - 4, baseY + 2, Graphics.TOP | Graphics.RIGHT);
-        g.drawImage(paused == 1 ? canvas.rightSelImage : canvas.backImage,
+        g.drawImage(paused == 1 ? canvas.backSelectImage : canvas.backImage,
                     w - canvas.backImage.getWidth(),
                     baseY - canvas.backImage.getHeight(), Graphics.TOP | Graphics.LEFT);
     }
