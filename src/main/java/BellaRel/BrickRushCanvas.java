@@ -1369,7 +1369,7 @@ public final class BrickRushCanvas extends Canvas
         // action comes from the raw key code, before the letter remapping below, so the remapping
         // only affects the keyCode tests.
         int action = getGameAction(keyCode);
-        boolean b = false;
+        boolean remapped = false;
         // devices without number-key game actions: map QWERTY letters to the keypad
         if (getGameAction(Canvas.KEY_NUM0) == 0 &&
             getGameAction(Canvas.KEY_NUM1) == 0 &&
@@ -1382,53 +1382,53 @@ public final class BrickRushCanvas extends Canvas
             getGameAction(Canvas.KEY_NUM8) == 0 &&
             getGameAction(Canvas.KEY_NUM9) == 0) {
             // The remapped values are KEY_POUND, KEY_STAR and KEY_NUM0 to KEY_NUM9, and none of
-            // them equals a code tested later in this block. At most one mapping applies; b only
-            // skips the remaining tests.
+            // them equals a code tested later in this block. At most one mapping applies; remapped
+            // only skips the remaining tests.
             if (keyCode == 106) {
                 keyCode = KEY_POUND;
-                b = true;
+                remapped = true;
             }
             if (keyCode == 117) {
                 keyCode = KEY_STAR;
-                b = true;
+                remapped = true;
             }
             if (keyCode == 109) {
                 keyCode = KEY_NUM0;
-                b = true;
+                remapped = true;
             }
             if (keyCode == 114) {
                 keyCode = KEY_NUM1;
-                b = true;
+                remapped = true;
             }
             if (keyCode == 116) {
                 keyCode = KEY_NUM2;
-                b = true;
+                remapped = true;
             }
-            if (keyCode == 121 && b == false) {
+            if (keyCode == 121 && remapped == false) {
                 keyCode = KEY_NUM3;
-                b = true;
+                remapped = true;
             }
-            if (keyCode == 102 && b == false) {
+            if (keyCode == 102 && remapped == false) {
                 keyCode = KEY_NUM4;
-                b = true;
+                remapped = true;
             }
-            if (keyCode == 103 && b == false) {
+            if (keyCode == 103 && remapped == false) {
                 keyCode = KEY_NUM5;
-                b = true;
+                remapped = true;
             }
-            if (keyCode == 104 && b == false) {
+            if (keyCode == 104 && remapped == false) {
                 keyCode = KEY_NUM6;
-                b = true;
+                remapped = true;
             }
-            if (keyCode == 118 && b == false) {
+            if (keyCode == 118 && remapped == false) {
                 keyCode = KEY_NUM7;
-                b = true;
+                remapped = true;
             }
-            if (keyCode == 98 && b == false) {
+            if (keyCode == 98 && remapped == false) {
                 keyCode = KEY_NUM8;
-                b = true;
+                remapped = true;
             }
-            if (keyCode == 110 && b == false) {
+            if (keyCode == 110 && remapped == false) {
                 keyCode = KEY_NUM9;
             }
         }
@@ -1493,7 +1493,7 @@ public final class BrickRushCanvas extends Canvas
 
     protected final void keyPressed(int keyCode) {
         int action = getGameAction(keyCode);
-        boolean b = false;
+        boolean remapped = false;
         // devices without number-key game actions: map QWERTY letters to the keypad
         if (getGameAction(Canvas.KEY_NUM0) == 0 &&
             getGameAction(Canvas.KEY_NUM1) == 0 &&
@@ -1509,49 +1509,49 @@ public final class BrickRushCanvas extends Canvas
             // presses and releases agree.
             if (keyCode == 106) {
                 keyCode = KEY_POUND;
-                b = true;
+                remapped = true;
             }
             if (keyCode == 117) {
                 keyCode = KEY_STAR;
-                b = true;
+                remapped = true;
             }
             if (keyCode == 109) {
                 keyCode = KEY_NUM0;
-                b = true;
+                remapped = true;
             }
             if (keyCode == 114) {
                 keyCode = KEY_NUM1;
-                b = true;
+                remapped = true;
             }
             if (keyCode == 116) {
                 keyCode = KEY_NUM2;
-                b = true;
+                remapped = true;
             }
-            if (keyCode == 121 && b == false) {
+            if (keyCode == 121 && remapped == false) {
                 keyCode = KEY_NUM3;
-                b = true;
+                remapped = true;
             }
-            if (keyCode == 102 && b == false) {
+            if (keyCode == 102 && remapped == false) {
                 keyCode = KEY_NUM4;
-                b = true;
+                remapped = true;
             }
-            if (keyCode == 103 && b == false) {
+            if (keyCode == 103 && remapped == false) {
                 keyCode = KEY_NUM5;
-                b = true;
+                remapped = true;
             }
-            if (keyCode == 104 && b == false) {
+            if (keyCode == 104 && remapped == false) {
                 keyCode = KEY_NUM6;
-                b = true;
+                remapped = true;
             }
-            if (keyCode == 118 && b == false) {
+            if (keyCode == 118 && remapped == false) {
                 keyCode = KEY_NUM7;
-                b = true;
+                remapped = true;
             }
-            if (keyCode == 98 && b == false) {
+            if (keyCode == 98 && remapped == false) {
                 keyCode = KEY_NUM8;
-                b = true;
+                remapped = true;
             }
-            if (keyCode == 110 && b == false) {
+            if (keyCode == 110 && remapped == false) {
                 keyCode = KEY_NUM9;
             }
         }
@@ -1977,17 +1977,17 @@ public final class BrickRushCanvas extends Canvas
      * Draws a number using digit glyphs cut from fontStripImage. Outside the game screen, values
      * from 1 to 29 are drawn as a level button. Drawing one also records the button's corner in
      * levelButtonX/levelButtonY, where the pointer handlers read it. Other values, and every value
-     * while screenState is 4, are drawn as a plain number starting at x. b_locked chooses the lock
+     * while screenState is 4, are drawn as a plain number starting at x. locked chooses the lock
      * or unlock button image.
      */
     private void drawNumber(Graphics g, int num, int x, int y,
-                            boolean b_locked) {
+                            boolean locked) {
         // For single-digit levels, the button image goes 20 px up and left of (x, y) and the glyph
         // is centred on (x, y). Level n is stored in slot n - 1.
         if (num > 0 && num < 10 && screenState != 4) {
             levelButtonX[num - 1] = x - 20;
             levelButtonY[num - 1] = y - 20;
-            if (!b_locked) {
+            if (!locked) {
 
                 g.drawImage(unlockImage, x - 20, y - 20, 0);
             } else {
@@ -1996,7 +1996,7 @@ public final class BrickRushCanvas extends Canvas
             // On the level screen selection is zero-based, so level num is highlighted when
             // selection equals num - 1.
             if (selection + 1 == num) {
-                if (!b_locked) {
+                if (!locked) {
 
                     g.drawImage(unlockSelectImage, x - 20,
                                 y - 20, 0);
@@ -2028,14 +2028,14 @@ public final class BrickRushCanvas extends Canvas
                     levelButtonY[num - 1 - 12] =
                             y - 20;
                 }
-                if (!b_locked) {
+                if (!locked) {
                     g.drawImage(unlockImage, x - 20, y - 20,
                                 0);
                 } else {
                     g.drawImage(lockImage, x - 20, y - 20, 0);
                 }
                 if (selection + 1 == num) {
-                    if (!b_locked) {
+                    if (!locked) {
                         g.drawImage(unlockSelectImage,
                                     x - 20, y - 20,
                                     0);
@@ -2914,16 +2914,16 @@ public final class BrickRushCanvas extends Canvas
                                highScoreTitleImage.getHeight() /
                                2,
                                Graphics.TOP | Graphics.LEFT);
-            // Scores of 20 or less are shown as a single 0 glyph. Above that, tempX is half the
-            // width of k glyphs, each one tenth of the strip wide. For example, a 4-digit score
-            // with a 220 px strip gives 4 * 220 / 10 / 2 = 44.
+            // Scores of 20 or less are shown as a single 0 glyph. Above that, halfWidth is half
+            // the width of digitCount glyphs, each one tenth of the strip wide. For example, a
+            // 4-digit score with a 220 px strip gives 4 * 220 / 10 / 2 = 44.
             if (scoreDisplay > 20) {
-                int k = ("" + scoreDisplay).length();
-                int tempX =
-                        (k * fontStripImage.getWidth() / 10) /
+                int digitCount = ("" + scoreDisplay).length();
+                int halfWidth =
+                        (digitCount * fontStripImage.getWidth() / 10) /
                         2;
                 drawNumber(graphics, scoreDisplay,
-                           screenWidth / 2 - 40 - tempX,
+                           screenWidth / 2 - 40 - halfWidth,
                            screenHeight / 2 + 10, false);
             } else {
                 graphics.drawRegion(fontStripImage,
@@ -3274,13 +3274,13 @@ public final class BrickRushCanvas extends Canvas
         for (int i = levelPage; i < levelPage + 2; i++) {
             for (int j = 0; j < 3; j++) {
                 // A level is locked when its number is above unlockedLevels.
-                boolean b_locked = false;
+                boolean locked = false;
 
-                int curr_level = i * 3 + j + 1;
-                if (curr_level <= unlockedLevels) {
-                    b_locked = false;
+                int level = i * 3 + j + 1;
+                if (level <= unlockedLevels) {
+                    locked = false;
                 } else {
-                    b_locked = true;
+                    locked = true;
                 }
                 // Columns sit at a quarter, a half and three quarters of the width (60, 120 and
                 // 180 on a 240 px screen). Even rows go at height / 2 - 20 and odd rows at three
@@ -3298,7 +3298,7 @@ public final class BrickRushCanvas extends Canvas
                                     1),
                                    getHeight() /
                                    2 - 20,
-                                   b_locked);
+                                   locked);
                         break;
                     case 1:
                         drawNumber(g,
@@ -3309,7 +3309,7 @@ public final class BrickRushCanvas extends Canvas
                                    (j +
                                     1),
                                    getHeight() *
-                                   3 / 4 - 20, b_locked);
+                                   3 / 4 - 20, locked);
                         break;
 
                     }
@@ -3325,7 +3325,7 @@ public final class BrickRushCanvas extends Canvas
                                     1),
                                    getHeight() /
                                    2 - 20,
-                                   b_locked);
+                                   locked);
                         break;
                     case 3:
                         drawNumber(g,
@@ -3336,7 +3336,7 @@ public final class BrickRushCanvas extends Canvas
                                    (j +
                                     1),
                                    getHeight() *
-                                   3 / 4 - 20, b_locked);
+                                   3 / 4 - 20, locked);
                         break;
                     case 4:
                         drawNumber(g,
@@ -3348,7 +3348,7 @@ public final class BrickRushCanvas extends Canvas
                                     1),
                                    getHeight() /
                                    2 - 20,
-                                   b_locked);
+                                   locked);
                         break;
                     case 5:
                         drawNumber(g,
@@ -3359,7 +3359,7 @@ public final class BrickRushCanvas extends Canvas
                                    (j +
                                     1),
                                    getHeight() *
-                                   3 / 4 - 20, b_locked);
+                                   3 / 4 - 20, locked);
                         break;
                     case 6:
                         drawNumber(g,
@@ -3371,7 +3371,7 @@ public final class BrickRushCanvas extends Canvas
                                     1),
                                    getHeight() /
                                    2 - 20,
-                                   b_locked);
+                                   locked);
                         break;
                     case 7:
                         drawNumber(g,
@@ -3382,7 +3382,7 @@ public final class BrickRushCanvas extends Canvas
                                    (j +
                                     1),
                                    getHeight() *
-                                   3 / 4 - 20, b_locked);
+                                   3 / 4 - 20, locked);
                         break;
                     }
                 }
