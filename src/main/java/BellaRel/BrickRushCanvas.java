@@ -814,28 +814,22 @@ public final class BrickRushCanvas extends Canvas
                             }
                             System.out.println(" 11111111111111");
                         }
-                        if (levelPage >= 2 &&
-                            levelPage <= 2) {
+                        if (levelPage == 2) {
                             if (currentLevel <=
                                 6) {
                                 currentLevel =
                                         currentLevel +
                                         6;
-                            } else {
-                                currentLevel =
-                                        currentLevel;
                             }
                         }
 
-                        if (levelPage >= 4 &&
-                            levelPage <= 4) {
+                        if (levelPage == 4) {
 
                             currentLevel =
                                     currentLevel +
                                     (currentLevel <= 6 ? 12 : 6);
                         }
-                        if (levelPage >= 6 &&
-                            levelPage <= 6) {
+                        if (levelPage == 6) {
                             currentLevel =
                                     currentLevel +
                                     (currentLevel <= 6 ? 18 : 12);
@@ -1164,14 +1158,12 @@ public final class BrickRushCanvas extends Canvas
                     if (i < unlockedLevels) {
                         lives = 3;
                         currentLevel = i + 1;
-                        if (levelPage >= 0 &&
-                            levelPage <= 0) {
+                        if (levelPage == 0) {
                             selection = i < 6 ? i : i - 6;
                         }
 
 
-                        if (levelPage >= 2 &&
-                            levelPage <= 2) {
+                        if (levelPage == 2) {
                             currentLevel =
                                     currentLevel + (currentLevel <= 6 ? 6 : 0);
                             selection =
@@ -1179,8 +1171,7 @@ public final class BrickRushCanvas extends Canvas
                                     1;
                         }
 
-                        if (levelPage >= 4 &&
-                            levelPage <= 4) {
+                        if (levelPage == 4) {
                             currentLevel =
                                     currentLevel +
                                     (currentLevel <= 6 ? 12 : 6);
@@ -1188,8 +1179,7 @@ public final class BrickRushCanvas extends Canvas
                                     currentLevel -
                                     1;
                         }
-                        if (levelPage >= 6 &&
-                            levelPage <= 6) {
+                        if (levelPage == 6) {
                             currentLevel =
                                     currentLevel +
                                     (currentLevel <= 6 ? 18 : 12);
