@@ -15,7 +15,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * The game (#4), started as the canvas starts it and moved by the canvas's own paints. Set-up
+ * The game, started as the canvas starts it and moved by the canvas's own paints. Set-up
  * happens before the first input, while nothing moves. On 240 x 320: the slider rests at y 264;
  * pause (15, 290) and back (220, 288) in the game; resume (110, 90) and main menu (110, 160) on the
  * pause overlay; try again (151, 114) and main menu (151, 185) on game over; next level (60, 228)

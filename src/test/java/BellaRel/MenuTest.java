@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.microemu.MIDletBridge;
 
 /**
- * The screens around the game (#2, #6), driven through the canvas's own touch and key handlers.
+ * The screens around the game, driven through the canvas's own touch and key handlers.
  * Buttons on 240 x 320: sound (85, 287), play (127, 300), high score (171, 287), about (45, 274),
  * help (205, 274), exit and every back button (220, 308).
  */

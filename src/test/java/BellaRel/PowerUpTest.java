@@ -12,7 +12,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * Power bricks, power-ups and the laser slider (#5), in a level 1 game moved by the canvas's own
+ * Power bricks, power-ups and the laser slider, in a level 1 game moved by the canvas's own
  * paints. The slider sits at x 96 and the ball bounces straight up and down on its middle, so it
  * stays in play.
  */

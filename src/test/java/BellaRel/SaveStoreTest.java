@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 /**
- * The saved progress (#3), written by the running game and read back through a fresh SaveStore.
+ * The saved progress, written by the running game and read back through a fresh SaveStore.
  * Level buttons' corners on 240 x 320: level 1 (43, 123), level 2 (103, 123).
  */
 public class SaveStoreTest {
