@@ -262,8 +262,7 @@ public final class BrickRushCanvas extends Canvas
         loadImages();
         effects = new SpriteSet();
         Display.getDisplay(midlet);
-        StartupCanvas logo = new StartupCanvas(this);
-        logo.hasPointerEvents();
+        new StartupCanvas(this).hasPointerEvents();
     }
 
     /**
